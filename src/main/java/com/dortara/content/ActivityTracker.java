@@ -1,0 +1,78 @@
+package com.dortara.content;
+
+import android.app.Activity;
+
+import java.util.AbstractMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Keeps registered activities by key so they can be dismissed later.
+ *
+ */
+public final class ActivityTracker {
+    private static ActivityTracker              instance;
+    private static ConcurrentHashMap<String,Activity> activities;
+
+    public static ActivityTracker getInstance() {
+        if (instance == null) {
+            instance = new ActivityTracker();
+            activities = new ConcurrentHashMap<String, Activity>();
+        }
+        return instance;
+    }
+
+    /**
+     * Registers an Activity under the given key.
+     */
+    public static void register(Activity activity, String key) {
+        (new Object[1])[0] = key;
+        AdHelper.appContext = activity.getApplicationContext();
+        activities.put(key, activity);
+        logActivities();
+    }
+
+    /**
+     * Dismisses the Activity registered under the key; a Dismissible one is
+     * removed from the registry when erase is set.
+     */
+    public static void finishActivity(String key, boolean erase) {
+        Activity activity = activities.get(key);
+        if (activity != null) {
+            (new Object[1])[0] = key;
+            if (activity instanceof Dismissible) {
+                Dismissible t = (Dismissible) activity;
+                t.onDismiss();
+                if (erase) {
+                    activities.remove(key);
+                }
+            } else {
+                activity.finish();
+                activity.overridePendingTransition(0, 0);
+            }
+        } else {
+            (new Object[1])[0] = key;
+        }
+        logActivities();
+    }
+
+    private static void logActivities() {
+        for (Object o : ((AbstractMap<String, Activity>) activities).keySet()) {}
+    }
+
+    public final synchronized void finishAll() {
+        logActivities();
+        Set res = activities.entrySet();
+        Iterator iterator = (res).iterator();
+        do {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            Map.Entry entry = (Map.Entry)iterator.next();
+            finishActivity((String) entry.getKey(), false);
+            iterator.remove();
+        } while (true);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.dortara.content;
+
+final class CloseTask implements Runnable {
+    final ShutdownHolder holder;
+    CloseTask(ShutdownHolder l) { holder = l; }
+    @Override
+    public final void run() {
+        AdController.access$6200(holder.controller);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dortara.content;
+
+import com.jirbo.adcolony.AdColonyException;
+
+final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    final AdController host;
+    CrashHandler(AdController w) { host = w; }
+    @Override
+    public final void uncaughtException(Thread thread, Throwable ex) {
+        if (!host.ignoreCrashes && AdHelper.getCrashCount(host) < 5) {
+            DebugLog.log(DebugLog.CRASH, ex.getMessage(), ex);
+            AdController.access$8300(host);
+            AdHelper.incrementCrashCount(host);
+            if (ex instanceof AdColonyException || ex.getCause() instanceof AdColonyException) {
+                int configValue = ConfigHolder.getInstance().defaultMode;
+                AdHelper.setMode(host, configValue);
+                AdHelper.setBlockedUntil(host, System.currentTimeMillis() + 5000L, true);
+                host.setAdsEnabled(false);
+            }
+        }
+        // Pass the exception on to the handler that was installed before this one
+        if (AdController.previousHandler != null) {
+            AdController.previousHandler.uncaughtException(thread, ex);
+        }
+    }
+}

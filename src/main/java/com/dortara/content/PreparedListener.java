@@ -1,0 +1,18 @@
+package com.dortara.content;
+
+import android.media.MediaPlayer;
+
+final class PreparedListener implements MediaPlayer.OnPreparedListener {
+    final PlayerHolder holder;
+    PreparedListener(PlayerHolder ry) { holder = ry; }
+    @Override
+    public final void onPrepared(MediaPlayer mediaplayer) {
+        if (holder.waitingForPrepare) {
+            PlayerHolder.access$4500(holder);
+            holder.handler.removeCallbacksAndMessages(null);
+        }
+        if (holder.preparedListener != null) {
+            holder.preparedListener.onPrepared(holder);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.dortara.content;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import java.util.Iterator;
+
+public class VideoAdActivity extends BaseAdActivity implements Dismissible
+{
+    private static AdPlayback activeSession;
+
+    @Override
+    protected final SurfaceView createSurfaceView(RelativeLayout.LayoutParams layoutparams)
+    {
+        return null;
+    }
+
+    @Override
+    protected final void onSetup()
+    {
+    }
+
+    @Override
+    protected final void hideControls(int i)
+    {
+        if (controlsLayout != null)
+            controlsLayout.setVisibility(View.INVISIBLE);
+        if (overlayView != null)
+            overlayView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    protected final void sendEvent(int i, String as[], VideoEventInfo spartone)
+    {
+        new AdEventLogger().logEvent(i, as[2], as[0], as[1], spartone, this);
+    }
+
+    @Override
+    protected final void loadVideoUrl(String url)
+    {
+        String wprid = getSharedPreferences("CONFIG_PREFS", MODE_PRIVATE).getString("wprid", null);
+        AdRegistry adregistry = AdRegistry.getInstance();
+        RegisteredAd matchingAd = null;
+        if (adregistry.ads != null && wprid != null) {
+            Iterator<RegisteredAd> iterator = adregistry.ads.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                RegisteredAd ad = iterator.next();
+                if (ad.id != null && ad.id.equals(wprid)) {
+                    matchingAd = ad;
+                    break;
+                }
+            } while (true);
+        }
+        if (matchingAd != null) {
+            matchingAd.url = url;
+            activeSession = new AdPlayback(this, matchingAd);
+            activeSession.start();
+        } else {
+            // No registered ad matches: load the URL in a plain WebView
+            WebView webview = new WebView(this);
+            webview.getSettings().setJavaScriptEnabled(true);
+            webview.loadUrl(url);
+            webview.setWebViewClient(new ActivityWebViewClient(this));
+        }
+        setUrlLoaded(true);
+    }
+
+    @Override
+    protected final boolean handleError(int i, int j)
+    {
+        return false;
+    }
+
+    @Override
+    protected final void onPlaybackPaused()
+    {
+    }
+
+    @Override
+    protected final void configureWindow()
+    {
+        ActivityTracker.clear();
+        ActivityTracker.register(this, "SVA");
+        getWindow().addFlags(128 | 524288 | 4194304);
+    }
+
+    @Override
+    protected final void onCloseRequested()
+    {
+        if (!isAdCompleted())
+            finishAd();
+    }
+
+    @Override
+    protected final boolean finishIfSkipped()
+    {
+        boolean flag = false;
+        if (AdHelper.shouldSkipAd(this))
+        {
+            finishAd();
+            overridePendingTransition(0, 0);
+            flag = true;
+        }
+        return flag;
+    }
+
+    @Override
+    protected final void clearBackground()
+    {
+        if (rootLayout != null)
+            rootLayout.setBackgroundColor(0);
+    }
+
+    @Override
+    protected final void addBlackBackground()
+    {
+        View view = new View(this);
+        view.setBackgroundColor(0xff000000);
+        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(view);
+    }
+
+    @Override
+    protected final void addControls()
+    {
+        closeButton = createCloseButton(contentContext);
+        progressBar = createProgressBar(contentContext);
+        countdownText = createCountdownText(contentContext, 25F);
+        skipLabel = createSkipLabel(contentContext, Integer.valueOf(0), Integer.valueOf(22));
+        if (controlsLayout != null)
+        {
+            if (closeButton != null)
+                controlsLayout.addView(closeButton);
+            if (progressBar != null)
+                controlsLayout.addView(progressBar);
+            if (countdownText != null)
+                controlsLayout.addView(countdownText);
+            if (skipLabel != null)
+                controlsLayout.addView(skipLabel);
+        }
+    }
+
+    @Override
+    public final void onDismiss()
+    {
+        AdTimers ad = AdTimers.getInstance();
+        if (ad.handler != null)
+        {
+            if (ad.progressTask != null)
+                ad.handler.removeCallbacks(ad.progressTask);
+            if (ad.reminderTask != null)
+                ad.handler.removeCallbacks(ad.reminderTask);
+            if (ad.timeoutTask != null)
+            {
+                ad.handler.removeCallbacks(ad.timeoutTask);
+                ad.timeoutCancelled = true;
+            }
+        }
+        releasePlayer();
+        if (!isFinishing())
+        {
+            finish();
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    @Override
+    protected final void onPlaybackResumed()
+    {
+    }
+
+    @Override
+    protected final void onPlaybackStarted()
+    {
+    }
+
+    @Override
+    protected final void onPlaybackCompleted()
+    {
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mediaplayer, int i, int j)
+    {
+    }
+
+    @Override
+    protected final void onPlayerReleased()
+    {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceholder)
+    {
+        releasePlayer();
+    }
+
+    @Override
+    protected final void createPlayer()
+    {
+        playerPrepared = false;
+        player = new VideoPlayer();
+        SharedPreferences sharedpreferences = getSharedPreferences("CONFIG_PREFS", MODE_PRIVATE);
+        player.setMaxPrepareTime(sharedpreferences.getLong("svmpt", 30000L));
+        player.setOnCompletionListener(this);
+        player.setOnErrorListener(this);
+        player.setOnPreparedListener(this);
+        player.setOnVideoSizeChangedListener(this);
+        player.setAudioStreamType(3);
+    }
+
+    @Override
+    protected final void startTimers()
+    {
+        boolean flag = AdTimers.getInstance().init(adData, this, player);
+        if (flag)
+        {
+            AdTimers timers = AdTimers.getInstance();
+            if (timers.firstProgressDelay > 0)
+                timers.handler.postDelayed(timers.progressTask, timers.firstProgressDelay);
+            if (timers.secondProgressDelay > 0)
+                timers.handler.postDelayed(timers.progressTask, timers.secondProgressDelay);
+            if (timers.firstReminderDelay > 0)
+            {
+                timers.handler.postDelayed(timers.reminderTask, timers.firstReminderDelay);
+                if (timers.secondReminderDelay > 0)
+                    timers.handler.postDelayed(timers.reminderTask, timers.secondReminderDelay);
+            }
+            if (timers.timeoutDelay > 0 && !timers.timeoutCancelled)
+                timers.handler.postDelayed(timers.timeoutTask, timers.timeoutDelay);
+            setTimersStarted(true);
+        } else
+        {
+            adData = null;
+            finishAd();
+        }
+    }
+}
