@@ -57,6 +57,14 @@ public final class ActivityTracker {
         logActivities();
     }
 
+    /**
+     * Empties the registry without finishing anything.
+     */
+    public static void clear() {
+        getInstance();
+        activities.clear();
+    }
+
     private static void logActivities() {
         for (Object o : ((AbstractMap<String, Activity>) activities).keySet()) {}
     }

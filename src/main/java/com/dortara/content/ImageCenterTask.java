@@ -16,7 +16,7 @@ final class ImageCenterTask implements Runnable {
     @Override
     public final void run() {
         AdController.access$5200(host);
-        if (host.closed || AdHelper.shouldSkip(host)) {
+        if (host.closed || AdHelper.shouldSkipAd(host)) {
         } else {
             try {
                 // Reads the image's bounds through its private field

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public
@@ -46,6 +47,19 @@ class ProgressRingView extends View {
 
     public ProgressRingView(Context context) {
         super(context);
+        bounds = new RectF();
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        listeners = new ArrayList<Object>();
+        maxProgress = 100.0F;
+        thickness = 6;
+        color = 0xFFFFFFFF;
+        progressDuration = 400;
+        spinDuration = 1500;
+        cycleDuration = 4000;
+        segmentCount = 4;
+        startOffset = -90.0F;
+        autoStart = true;
+        updatePaint();
     }
 
     private void updateBounds() {
@@ -106,7 +120,7 @@ class ProgressRingView extends View {
             progressAnimator = ValueAnimator.ofFloat(animatedProgress, progress);
             progressAnimator.setDuration(progressDuration);
             progressAnimator.setInterpolator(new LinearInterpolator());
-            progressAnimator.addUpdateListener(new ProgressTickUpdater(this));
+            progressAnimator.addUpdateListener(new ProgressUpdater(this));
             progressAnimator.start();
         } else {
             // Indeterminate
@@ -129,7 +143,7 @@ class ProgressRingView extends View {
                 });
                 firstOffsetAnimator.setDuration(cycleDuration / segmentCount / 2);
                 firstOffsetAnimator.setInterpolator(new LinearInterpolator());
-                firstOffsetAnimator.addUpdateListener(new ArcSweepUpdater(this));
+                firstOffsetAnimator.addUpdateListener(new ArcOffsetUpdater(this));
                 ValueAnimator angleAnimator = ValueAnimator.ofFloat(new float[] {
                         f2, (f2 + f1) - 15F
                 });
@@ -240,13 +254,13 @@ class ProgressRingView extends View {
 
     public final void setIndeterminate(boolean x) {
         boolean altered = indeterminate;
-        int same = 0;
-        if (indeterminate == x) {
-            same = 1;
+        int changed = 0;
+        if (indeterminate != x) {
+            changed = 1;
         }
 
         indeterminate = x;
-        if (same != 0) {
+        if (changed != 0) {
             startAnimation();
         }
 

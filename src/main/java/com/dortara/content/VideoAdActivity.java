@@ -213,7 +213,7 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
     protected final void createPlayer()
     {
         playerPrepared = false;
-        player = new VideoPlayer();
+        player = new PlayerHolder();
         SharedPreferences sharedpreferences = getSharedPreferences("CONFIG_PREFS", MODE_PRIVATE);
         player.setMaxPrepareTime(sharedpreferences.getLong("svmpt", 30000L));
         player.setOnCompletionListener(this);
