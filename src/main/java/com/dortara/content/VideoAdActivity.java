@@ -69,6 +69,7 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
             webview.getSettings().setJavaScriptEnabled(true);
             webview.loadUrl(url);
             webview.setWebViewClient(new ActivityWebViewClient(this));
+            rootLayout.addView(webview, 1, new RelativeLayout.LayoutParams(-1, -1));
         }
         setUrlLoaded(true);
     }
