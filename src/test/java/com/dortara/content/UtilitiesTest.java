@@ -58,19 +58,18 @@ public class UtilitiesTest {
         SJC job = new SJC();
         job.jobId = 9;
         job.jobClass = Rec4.class;
-        job.initialBackoff = 1000L;
+        job.initialBackoff = 3600 * 1000L;
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         long now = System.currentTimeMillis();
         JobAlarmScheduler.scheduleWithBackoff(job, app);
-        assertEquals(now + 1000L, alarms.getNextScheduledAlarm().triggerAtTime, 500);
-        assertEquals("9,com.apputils.Rec4,0,1000", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("SJC"));
+        assertEquals(now + 3600 * 1000L, alarms.peekNextScheduledAlarm().triggerAtTime, 500);
+        assertEquals("9,com.apputils.Rec4,0,3600000", shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("SJC"));
         JobAlarmScheduler.scheduleWithBackoff(job, app);
         JobAlarmScheduler.scheduleWithBackoff(job, app);
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(now + 4000L, alarms.getNextScheduledAlarm().triggerAtTime, 500);
-        job.initialBackoff = 3 * 3600 * 1000L;
+        assertEquals(now + 4 * 3600 * 1000L, alarms.peekNextScheduledAlarm().triggerAtTime, 500);
         JobAlarmScheduler.scheduleWithBackoff(job, app);
-        assertEquals(now + 5 * 3600 * 1000L, alarms.getNextScheduledAlarm().triggerAtTime, 500);
+        assertEquals(now + 5 * 3600 * 1000L, alarms.peekNextScheduledAlarm().triggerAtTime, 500);
     }
 
     @Test
