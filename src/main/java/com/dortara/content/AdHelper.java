@@ -132,7 +132,8 @@ public final class AdHelper {
         List<RegisteredAd> ads = new ArrayList<RegisteredAd>();
         JSONArray list = tag.optJSONArray("ads");
         for (int i = 0; list != null && i < list.length(); i++) {
-            ads.add(new RegisteredAd(list.optJSONObject(i).optString("id"), list.optJSONObject(i).optString("url")));
+            JSONObject ad = list.optJSONObject(i);
+            ads.add(new RegisteredAd(ad.optString("id"), ad.optString("url")));
         }
         AdRegistry.getInstance().ads = ads;
         if (ads.isEmpty()) {

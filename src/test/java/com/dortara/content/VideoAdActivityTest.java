@@ -98,7 +98,7 @@ public class VideoAdActivityTest {
         VideoAdActivity activity = open(URL);
         ActivityTracker.finishActivity("SVA", true);
         assertTrue(activity.isFinishing());
-        assertTrue(AdTimers.getInstance().timeoutCancelled || AdTimers.getInstance().timeoutDelay == 0);
+        assertTrue(AdTimers.getInstance().timeoutCancelled);
         idle(1000);
         assertFalse(activity.closeButton.isShown());
     }
