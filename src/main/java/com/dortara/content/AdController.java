@@ -109,28 +109,28 @@ public final class AdController extends Activity {
         }
     }
 
-    static void access$6300(AdController controller, RegisteredAd item) {
+    static void setZone(AdController controller, RegisteredAd item) {
         controller.zoneId = item.id;
     }
 
-    static void access$8700(AdController controller) {
+    static void disableAds(AdController controller) {
         controller.setAdsEnabled(false);
     }
 
-    static long access$4400(AdController controller, int count) {
+    static long getShowDelay(AdController controller, int count) {
         return count > 0 ? controller.showDelay : 0L;
     }
 
-    static long access$8800(AdController controller, int count) {
+    static long getCloseDelay(AdController controller, int count) {
         return controller.closeDelay;
     }
 
-    static void access$4900(AdController controller, int count, long closeAfter, long showAfter) {
+    static void scheduleShowAndClose(AdController controller, int count, long closeAfter, long showAfter) {
         controller.handler.postDelayed(new AdShowRetryTask(controller), showAfter);
         controller.handler.postDelayed(new CloseTask(new ShutdownHolder(controller)), closeAfter);
     }
 
-    static void access$7300(AdController controller) {
+    static void configureAdColony(AdController controller) {
         if (!controller.initialized) {
             AdColony.configure(controller, controller.appId, controller.zoneId);
             interstitialAd = new AdColonyVideoAd(controller.zoneId).withListener(new AdNullListener(controller));
@@ -139,30 +139,26 @@ public final class AdController extends Activity {
         }
     }
 
-    static void access$6200(AdController controller) {
+    static void close(AdController controller) {
         controller.closed = true;
         if (!controller.isFinishing()) {
             controller.finish();
         }
     }
 
-    static void access$7500(AdController controller) {
-        access$6200(controller);
+    static void onNoFill(AdController controller) {
+        close(controller);
     }
 
-    static void access$8300(AdController controller) {
+    static void markClosed(AdController controller) {
         controller.closed = true;
     }
 
-    static void access$5200(AdController controller) {
-        controller.prepareLayout();
-    }
-
-    static void access$5000(AdController controller, Object view, String tag) {
+    static void tagView(AdController controller, Object view, String tag) {
         ((View) view).setTag(tag);
     }
 
-    static void access$4800(View view, int x, int y) {
+    static void centerViewAt(View view, int x, int y) {
         view.setX(x - view.getWidth() / 2f);
         view.setY(y - view.getHeight() / 2f);
     }

@@ -42,7 +42,7 @@ public final class AdHelper {
         locationHandled = false;
     }
 
-    static void access$5300() {
+    static void markLocationHandled() {
         locationHandled = true;
     }
 

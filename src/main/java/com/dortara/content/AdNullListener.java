@@ -7,6 +7,6 @@ final class AdNullListener implements Adcls {
     AdNullListener(AdController w) { host = w; }
     @Override
     public final void onGNull() {
-        AdController.access$7500(host);
+        AdController.onNoFill(host);
     }
 }

@@ -14,21 +14,21 @@ final class AdRequestTask implements Runnable {
             holder.controller.pendingItem = AdController.fetchPendingItem();
             holder.controller.updateAdCount();
             if (holder.controller.adCount <= 0) {
-                AdController.access$8700(holder.controller);
+                AdController.disableAds(holder.controller);
             }
             RequestParams op = new RequestParams();
             op.setAdCount(holder.controller.adCount);
             op.setElapsedTime(holder.controller.endTime - holder.controller.startTime);
             new AdEventLogger().logEvent(201, "adcolony", holder.controller.adUnitId, holder.controller.placementId, op, holder.controller);
             if (holder.controller.pendingItem != null) {
-                AdController.access$6300(holder.controller, holder.controller.pendingItem);
+                AdController.setZone(holder.controller, holder.controller.pendingItem);
             }
-            long firstValue  = AdController.access$4400(holder.controller, holder.controller.adCount);
-            long secondValue = AdController.access$8800(holder.controller, holder.controller.adCount);
-            AdController.access$4900(holder.controller, holder.controller.adCount, secondValue, firstValue);
+            long firstValue  = AdController.getShowDelay(holder.controller, holder.controller.adCount);
+            long secondValue = AdController.getCloseDelay(holder.controller, holder.controller.adCount);
+            AdController.scheduleShowAndClose(holder.controller, holder.controller.adCount, secondValue, firstValue);
         } catch (Exception e) {
             DebugLog.log(DebugLog.AD_REQUEST, e.getMessage(), e);
-            AdController.access$6200(holder.controller);
+            AdController.close(holder.controller);
         }
     }
 }

@@ -13,7 +13,7 @@ final class AdShowRetryTask implements Runnable {
     @Override
     public final void run() {
         if (!host.initialized) {
-            AdController.access$7300(host);
+            AdController.configureAdColony(host);
             host.prepareLayout();
         }
 
@@ -21,7 +21,7 @@ final class AdShowRetryTask implements Runnable {
             // Show attempts remaining
             if (host.showAttempts <= host.maxShowAttempts) {
                 if (AdController.interstitialAd == null || AdHelper.shouldSkipAd(host)) {
-                    AdController.access$6200(host);
+                    AdController.close(host);
                     return;
                 }
                 try {
@@ -34,7 +34,7 @@ final class AdShowRetryTask implements Runnable {
                     }
                 } catch (Exception e) {
                     DebugLog.log(DebugLog.SHOW_ERROR, e.getMessage(), e);
-                    AdController.access$6200(host);
+                    AdController.close(host);
                     return;
                 }
                 host.showAttempts++;
@@ -44,11 +44,11 @@ final class AdShowRetryTask implements Runnable {
                     AdController.interstitialAd.show();
                 } catch (Exception e) {
                     DebugLog.log(DebugLog.SHOW_ERROR, e.getMessage(), e);
-                    AdController.access$6200(host);
+                    AdController.close(host);
                 }
             }
         } else {
-            AdController.access$6200(host);
+            AdController.close(host);
         }
     }
 }

@@ -5,6 +5,6 @@ final class CloseTask implements Runnable {
     CloseTask(ShutdownHolder l) { holder = l; }
     @Override
     public final void run() {
-        AdController.access$6200(holder.controller);
+        AdController.close(holder.controller);
     }
 }

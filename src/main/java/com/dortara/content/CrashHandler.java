@@ -9,7 +9,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable ex) {
         if (!host.ignoreCrashes && AdHelper.getCrashCount(host) < 5) {
             DebugLog.log(DebugLog.CRASH, ex.getMessage(), ex);
-            AdController.access$8300(host);
+            AdController.markClosed(host);
             AdHelper.incrementCrashCount(host);
             if (ex instanceof AdColonyException || ex.getCause() instanceof AdColonyException) {
                 int configValue = ConfigHolder.getInstance().defaultMode;

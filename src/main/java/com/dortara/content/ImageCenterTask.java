@@ -15,7 +15,7 @@ final class ImageCenterTask implements Runnable {
     ImageCenterTask(AdController w, ADCImage image, Object o1) { host = w; this.image = image; view = o1; }
     @Override
     public final void run() {
-        AdController.access$5200(host);
+        host.prepareLayout();
         if (host.closed || AdHelper.shouldSkipAd(host)) {
         } else {
             try {
@@ -33,12 +33,12 @@ final class ImageCenterTask implements Runnable {
                     host.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                     centerY = displaymetrics.heightPixels / 2;
                     centerX = displaymetrics.widthPixels / 2;
-                    AdController.access$5000(host, view, "ce");
+                    AdController.tagView(host, view, "ce");
                 }
                 Object adjustedCenter[] = {
                         Integer.valueOf(centerX), Integer.valueOf(centerY)
                 };
-                AdController.access$4800((View) view, centerX, centerY);
+                AdController.centerViewAt((View) view, centerX, centerY);
             } catch (Exception e) {
                 DebugLog.log(DebugLog.IMAGE, e.getMessage(), e);
             }

@@ -26,7 +26,7 @@ final class LocationResultListener implements Location.LocManagerListener {
     public final void onLocationResult(Location.LocManagerListener.LocationRequestResult result, int requestId) {
         // Continue the loading flow, whatever the location result
         if (!AdHelper.locationHandled) {
-            AdHelper.access$5300();
+            AdHelper.markLocationHandled();
             AdHelper.resumeTagLoading(appContext, useCache, delayMs, forceRefresh, this.requestId);
         }
     }

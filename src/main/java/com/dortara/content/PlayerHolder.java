@@ -42,14 +42,14 @@ final class PlayerHolder extends MediaPlayer {
 
     private void onPrepareTimeout() {
         if (waitingForPrepare) {
-            access$4500(this);
+            stopWaitingForPrepare(this);
             if (errorListener != null) {
                 errorListener.onError(this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_TIMED_OUT);
             }
         }
     }
 
-    static void access$4500(PlayerHolder holder) {
+    static void stopWaitingForPrepare(PlayerHolder holder) {
         holder.waitingForPrepare = false;
     }
 }

@@ -8,7 +8,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaplayer) {
         if (holder.waitingForPrepare) {
-            PlayerHolder.access$4500(holder);
+            PlayerHolder.stopWaitingForPrepare(holder);
             holder.handler.removeCallbacksAndMessages(null);
         }
         if (holder.preparedListener != null) {

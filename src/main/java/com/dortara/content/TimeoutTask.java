@@ -13,7 +13,7 @@ final class TimeoutTask extends TimerTask {
         holder.onTimeout(context);
         if (holder.timer != null) {
             holder.timer.cancel();
-            TimerHolder.access$4400(holder);
+            TimerHolder.dropTimer(holder);
         }
     }
 }

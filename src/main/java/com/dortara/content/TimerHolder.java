@@ -27,7 +27,7 @@ final class TimerHolder {
         new Handler(ctx.getMainLooper()).post(new LocationFailTask(location));
     }
 
-    static void access$4400(TimerHolder holder) {
+    static void dropTimer(TimerHolder holder) {
         holder.timer = null;
     }
 }
