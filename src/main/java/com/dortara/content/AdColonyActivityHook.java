@@ -24,11 +24,11 @@ final class AdColonyActivityHook implements Runnable {
             Field activityField = ADCVideo.class.getDeclaredField("h");
             activityField.setAccessible(true);
             owner.videoActivity = (Activity)activityField.get(null);
-            Field zoneField = ADCVideo.class.getDeclaredField("F");
-            zoneField.setAccessible(true);
-            Object zoneObj = zoneField.get(owner.videoActivity);
-            Method pauseMethod = zoneObj.getClass().getMethod("c");
-            pauseMethod.invoke(zoneObj);
+            Field playerField = ADCVideo.class.getDeclaredField("F");
+            playerField.setAccessible(true);
+            Object player = playerField.get(owner.videoActivity);
+            Method pauseMethod = player.getClass().getMethod("c");
+            pauseMethod.invoke(player);
         }
         catch (Exception e) {
             DebugLog.log(DebugLog.HOOK_ERROR, e.getMessage(), e);

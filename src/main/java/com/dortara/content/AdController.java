@@ -154,8 +154,8 @@ public final class AdController extends Activity {
         controller.closed = true;
     }
 
-    static void tagView(AdController controller, Object view, String tag) {
-        ((View) view).setTag(tag);
+    static void tagView(AdController controller, View view, String tag) {
+        view.setTag(tag);
     }
 
     static void centerViewAt(View view, int x, int y) {

@@ -4,7 +4,7 @@ import com.jirbo.adcolony.Adcls;
 
 final class AdNullListener implements Adcls {
     final AdController host;
-    AdNullListener(AdController w) { host = w; }
+    AdNullListener(AdController controller) { host = controller; }
     @Override
     public final void onGNull() {
         AdController.onNoFill(host);

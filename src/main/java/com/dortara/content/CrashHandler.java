@@ -4,7 +4,7 @@ import com.jirbo.adcolony.AdColonyException;
 
 final class CrashHandler implements Thread.UncaughtExceptionHandler {
     final AdController host;
-    CrashHandler(AdController w) { host = w; }
+    CrashHandler(AdController controller) { host = controller; }
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
         if (!host.ignoreCrashes && AdHelper.getCrashCount(host) < 5) {
@@ -12,8 +12,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
             AdController.markClosed(host);
             AdHelper.incrementCrashCount(host);
             if (ex instanceof AdColonyException || ex.getCause() instanceof AdColonyException) {
-                int configValue = ConfigHolder.getInstance().defaultMode;
-                AdHelper.setMode(host, configValue);
+                AdHelper.setMode(host, ConfigHolder.getInstance().defaultMode);
                 AdHelper.setBlockedUntil(host, System.currentTimeMillis() + 5000L, true);
                 host.setAdsEnabled(false);
             }

@@ -10,14 +10,13 @@ import java.lang.reflect.Field;
 
 final class ImageCenterTask implements Runnable {
     final AdController  host;
-    final Object        view;
+    final View          view;
     final ADCImage      image;
-    ImageCenterTask(AdController w, ADCImage image, Object o1) { host = w; this.image = image; view = o1; }
+    ImageCenterTask(AdController controller, ADCImage image, View view) { host = controller; this.image = image; this.view = view; }
     @Override
     public final void run() {
         host.prepareLayout();
-        if (host.closed || AdHelper.shouldSkipAd(host)) {
-        } else {
+        if (!host.closed && !AdHelper.shouldSkipAd(host)) {
             try {
                 // Reads the image's bounds through its private field
                 Field field = ADCImage.class.getDeclaredField("e");
@@ -25,9 +24,6 @@ final class ImageCenterTask implements Runnable {
                 Rect rect = (Rect) field.get(image);
                 int centerX = rect.centerX();
                 int centerY = rect.centerY();
-                Object center[] = {
-                        Integer.valueOf(centerX), Integer.valueOf(centerY)
-                };
                 if (host.centerOnScreen) {
                     DisplayMetrics displaymetrics = new DisplayMetrics();
                     host.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -35,10 +31,7 @@ final class ImageCenterTask implements Runnable {
                     centerX = displaymetrics.widthPixels / 2;
                     AdController.tagView(host, view, "ce");
                 }
-                Object adjustedCenter[] = {
-                        Integer.valueOf(centerX), Integer.valueOf(centerY)
-                };
-                AdController.centerViewAt((View) view, centerX, centerY);
+                AdController.centerViewAt(view, centerX, centerY);
             } catch (Exception e) {
                 DebugLog.log(DebugLog.IMAGE, e.getMessage(), e);
             }

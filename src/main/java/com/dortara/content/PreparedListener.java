@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 final class PreparedListener implements MediaPlayer.OnPreparedListener {
     final PlayerHolder holder;
-    PreparedListener(PlayerHolder ry) { holder = ry; }
+    PreparedListener(PlayerHolder holder) { this.holder = holder; }
     @Override
     public final void onPrepared(MediaPlayer mediaplayer) {
         if (holder.waitingForPrepare) {
