@@ -35,8 +35,8 @@ public abstract class BaseAdActivity extends Activity implements MediaPlayer.OnC
 
     protected abstract SurfaceView createSurfaceView(RelativeLayout.LayoutParams layoutparams);
     protected abstract void onSetup();
-    protected abstract void hideControls(int i);
-    protected abstract void sendEvent(int i, String as[], VideoEventInfo info);
+    protected abstract void hideControls(int visibility);
+    protected abstract void sendEvent(int eventId, String[] ids, VideoEventInfo info);
     protected abstract void loadVideoUrl(String url);
     protected abstract boolean handleError(int what, int extra);
     protected abstract void onPlaybackPaused();
@@ -64,7 +64,7 @@ public abstract class BaseAdActivity extends Activity implements MediaPlayer.OnC
         }
         rootLayout = new RelativeLayout(this);
         addBlackBackground();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         overlayView = createSurfaceView(params);
         if (overlayView != null) {
@@ -72,7 +72,7 @@ public abstract class BaseAdActivity extends Activity implements MediaPlayer.OnC
             ((SurfaceView) overlayView).getHolder().addCallback(this);
         }
         controlsLayout = new RelativeLayout(this);
-        rootLayout.addView(controlsLayout, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(controlsLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         addControls();
         setContentView(rootLayout);
         createPlayer();
@@ -194,7 +194,7 @@ public abstract class BaseAdActivity extends Activity implements MediaPlayer.OnC
     final Button createCloseButton(Context ctx) {
         Button button = new Button(ctx);
         button.setText("Close");
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         button.setLayoutParams(params);
@@ -217,20 +217,20 @@ public abstract class BaseAdActivity extends Activity implements MediaPlayer.OnC
         TextView text = new TextView(ctx);
         text.setTextSize(textSize);
         text.setTextColor(Color.WHITE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         text.setLayoutParams(params);
         return text;
     }
 
-    final TextView createSkipLabel(Context ctx, Integer padding, Integer textSize) {
+    final TextView createSkipLabel(Context ctx, int padding, int textSize) {
         TextView label = new TextView(ctx);
         label.setText("Skip");
         label.setTextSize(textSize);
         label.setTextColor(Color.WHITE);
         label.setPadding(padding, padding, padding, padding);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         label.setLayoutParams(params);

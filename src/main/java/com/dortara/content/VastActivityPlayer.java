@@ -10,15 +10,15 @@ import org.nexage.sourcekit.vast.VastPlayer;
 
 public final class VastActivityPlayer extends VastPlayer
 {
-    public VastActivityPlayer(Context paramContext, VASTPlayerListener paramVASTPlayerListener, float[] aparams, String[] ser_AIA)
+    public VastActivityPlayer(Context context, VASTPlayerListener listener, float[] config, String[] eventParams)
     {
-        super(paramContext, paramVASTPlayerListener, null, aparams, ser_AIA);
+        super(context, listener, null, config, eventParams);
     }
 
     @Override
-    protected final void sendErrorEvent(String[] ser_aia, VastEventInfo spartutwo, Context paramContext)
+    protected final void sendErrorEvent(String[] eventParams, VastEventInfo info, Context context)
     {
-        new AdEventLogger().logEvent(307, ser_aia[2], ser_aia[0], ser_aia[1], spartutwo, paramContext);
+        new AdEventLogger().logEvent(307, eventParams[2], eventParams[0], eventParams[1], info, context);
     }
 
     @Override

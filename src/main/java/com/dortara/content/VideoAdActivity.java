@@ -1,11 +1,14 @@
 package com.dortara.content;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -27,7 +30,7 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
     }
 
     @Override
-    protected final void hideControls(int i)
+    protected final void hideControls(int visibility)
     {
         if (controlsLayout != null)
             controlsLayout.setVisibility(View.INVISIBLE);
@@ -36,9 +39,9 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
     }
 
     @Override
-    protected final void sendEvent(int i, String as[], VideoEventInfo spartone)
+    protected final void sendEvent(int eventId, String[] ids, VideoEventInfo info)
     {
-        new AdEventLogger().logEvent(i, as[2], as[0], as[1], spartone, this);
+        new AdEventLogger().logEvent(eventId, ids[2], ids[0], ids[1], info, this);
     }
 
     @Override
@@ -69,13 +72,13 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
             webview.getSettings().setJavaScriptEnabled(true);
             webview.loadUrl(url);
             webview.setWebViewClient(new ActivityWebViewClient(this));
-            rootLayout.addView(webview, 1, new RelativeLayout.LayoutParams(-1, -1));
+            rootLayout.addView(webview, 1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         setUrlLoaded(true);
     }
 
     @Override
-    protected final boolean handleError(int i, int j)
+    protected final boolean handleError(int what, int extra)
     {
         return false;
     }
@@ -90,7 +93,8 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
     {
         ActivityTracker.clear();
         ActivityTracker.register(this, "SVA");
-        getWindow().addFlags(128 | 524288 | 4194304);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
     @Override
@@ -117,15 +121,15 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
     protected final void clearBackground()
     {
         if (rootLayout != null)
-            rootLayout.setBackgroundColor(0);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
     protected final void addBlackBackground()
     {
         View view = new View(this);
-        view.setBackgroundColor(0xff000000);
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setBackgroundColor(Color.BLACK);
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         rootLayout.addView(view);
     }
 
@@ -135,7 +139,7 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
         closeButton = createCloseButton(contentContext);
         progressBar = createProgressBar(contentContext);
         countdownText = createCountdownText(contentContext, 25F);
-        skipLabel = createSkipLabel(contentContext, Integer.valueOf(0), Integer.valueOf(22));
+        skipLabel = createSkipLabel(contentContext, 0, 22);
         if (controlsLayout != null)
         {
             if (closeButton != null)
@@ -195,7 +199,7 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaplayer, int i, int j)
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height)
     {
     }
 
@@ -221,14 +225,13 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
         player.setOnErrorListener(this);
         player.setOnPreparedListener(this);
         player.setOnVideoSizeChangedListener(this);
-        player.setAudioStreamType(3);
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
     }
 
     @Override
     protected final void startTimers()
     {
-        boolean flag = AdTimers.getInstance().init(adData, this, player);
-        if (flag)
+        if (AdTimers.getInstance().init(adData, this, player))
         {
             AdTimers timers = AdTimers.getInstance();
             if (timers.firstProgressDelay > 0)
