@@ -2,10 +2,8 @@ package com.dortara.content;
 
 import android.app.Activity;
 
-import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Keeps registered activities by key so they can be dismissed later.
@@ -27,7 +25,6 @@ public final class ActivityTracker {
      * Registers an Activity under the given key.
      */
     public static void register(Activity activity, String key) {
-        (new Object[1])[0] = key;
         AdHelper.appContext = activity.getApplicationContext();
         activities.put(key, activity);
         logActivities();
@@ -40,7 +37,6 @@ public final class ActivityTracker {
     public static void finishActivity(String key, boolean erase) {
         Activity activity = activities.get(key);
         if (activity != null) {
-            (new Object[1])[0] = key;
             if (activity instanceof Dismissible) {
                 Dismissible t = (Dismissible) activity;
                 t.onDismiss();
@@ -51,8 +47,6 @@ public final class ActivityTracker {
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
             }
-        } else {
-            (new Object[1])[0] = key;
         }
         logActivities();
     }
@@ -66,21 +60,17 @@ public final class ActivityTracker {
     }
 
     private static void logActivities() {
-        for (Object o : ((AbstractMap<String, Activity>) activities).keySet()) {}
+        for (String key : activities.keySet()) {}
     }
 
     public final synchronized void finishAll() {
         logActivities();
-        Set res = activities.entrySet();
-        Iterator iterator = (res).iterator();
-        do {
-            if (!iterator.hasNext()) {
-                break;
-            }
-            Map.Entry entry = (Map.Entry)iterator.next();
-            finishActivity((String) entry.getKey(), false);
+        Iterator<Map.Entry<String, Activity>> iterator = activities.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<String, Activity> entry = iterator.next();
+            finishActivity(entry.getKey(), false);
             iterator.remove();
-        } while (true);
+        }
     }
 
 }

@@ -20,13 +20,12 @@ public final class NetworkUtil {
     public static boolean isVpnConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isVpnConnected = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<NetworkInfo> activeNetworkInfos = new ArrayList<NetworkInfo>();
             for (Network network : connectivityManager.getAllNetworks()) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     activeNetworkInfos.add(networkInfo);
-                    (new Object[1])[0] = networkInfo.toString();
                 }
             }
 
@@ -39,7 +38,6 @@ public final class NetworkUtil {
                 for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                     if (intf.isUp()) {
                         activeInterfaces.add(intf.getName());
-                        (new Object[1])[0] = intf.getName();
                     }
                 }
             } catch (Exception ex) {
@@ -48,7 +46,6 @@ public final class NetworkUtil {
 
             isVpnConnected = activeInterfaces.contains("tun0") || activeInterfaces.contains("ppp0");
         }
-        (new Object[1])[0] = isVpnConnected;
         return isVpnConnected;
     }
 

@@ -52,15 +52,13 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
         RegisteredAd matchingAd = null;
         if (adregistry.ads != null && wprid != null) {
             Iterator<RegisteredAd> iterator = adregistry.ads.iterator();
-            do {
-                if (!iterator.hasNext())
-                    break;
+            while (iterator.hasNext()) {
                 RegisteredAd ad = iterator.next();
                 if (ad.id != null && ad.id.equals(wprid)) {
                     matchingAd = ad;
                     break;
                 }
-            } while (true);
+            }
         }
         if (matchingAd != null) {
             matchingAd.url = url;
