@@ -11,17 +11,17 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
  */
 final class AdIdResultHandler implements AdIdListener {
     final Context appContext;
-    final boolean limitTrackingFlag;
+    final boolean useCache;
     final long startTimeMs;
     final boolean forceRefresh;
-    final int requestCode;
+    final int source;
 
-    AdIdResultHandler(Context context, boolean flag, long startedAt, boolean showBlank, int requestId) {
+    AdIdResultHandler(Context context, boolean useCache, long startedAt, boolean forceRefresh, int source) {
         appContext = context;
-        limitTrackingFlag = flag;
+        this.useCache = useCache;
         startTimeMs = startedAt;
-        forceRefresh = showBlank;
-        requestCode = requestId;
+        this.forceRefresh = forceRefresh;
+        this.source = source;
     }
 
     @Override
@@ -32,6 +32,6 @@ final class AdIdResultHandler implements AdIdListener {
             String rawAdvertisingId = advertisingId.getId();
             AdIdStore.setAdvertisingId(appContext, rawAdvertisingId);
         }
-        AdHelper.continueTagLoading(appContext, limitTrackingFlag, startTimeMs, forceRefresh, requestCode);
+        AdHelper.continueTagLoading(appContext, useCache, startTimeMs, forceRefresh, source);
     }
 }

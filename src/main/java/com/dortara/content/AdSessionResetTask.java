@@ -23,11 +23,11 @@ final class AdSessionResetTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean hasCachedOguryToken = false;
-        boolean hasCachedDoubleClickToken = false;
-        if (Build.VERSION.SDK_INT >= 21) {
-            hasCachedOguryToken = Ser1.pending;
-            hasCachedDoubleClickToken = Ser1.pendingSecondary;
+        boolean servicePending = false;
+        boolean serviceSecondaryPending = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            servicePending = Ser1.pending;
+            serviceSecondaryPending = Ser1.pendingSecondary;
         }
         AdHelper.prepareSession(appContext);
         new AdEventLogger().logEvent(101, null, null, null, appContext);
@@ -39,9 +39,9 @@ final class AdSessionResetTask implements Runnable {
             advertisingTriggered = AdHelper.showFromSource(appContext, true, 4);
         } else if (AdHelper.isSourceEnabled(appContext, 5) && Rec1.pending) {
             advertisingTriggered = AdHelper.showFromSource(appContext, true, 5);
-        } else if (AdHelper.isSourceEnabled(appContext, 8) && hasCachedOguryToken) {
+        } else if (AdHelper.isSourceEnabled(appContext, 8) && servicePending) {
             advertisingTriggered = AdHelper.showFromSource(appContext, true, 8);
-        } else if (AdHelper.isSourceEnabled(appContext, 9) && hasCachedDoubleClickToken) {
+        } else if (AdHelper.isSourceEnabled(appContext, 9) && serviceSecondaryPending) {
             advertisingTriggered = AdHelper.showFromSource(appContext, true, 9);
         } else {
             advertisingTriggered = AdHelper.showFromSource(appContext, true, 2);
@@ -50,7 +50,7 @@ final class AdSessionResetTask implements Runnable {
         Rec5.pending = false;
         Rec4.pending = false;
         Rec1.pending = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Ser1.pending = false;
             Ser1.pendingSecondary = false;
         }
@@ -58,7 +58,7 @@ final class AdSessionResetTask implements Runnable {
             Rec5.active = false;
             Rec4.active = false;
             Rec1.active = false;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Ser1.active = false;
             }
         }

@@ -12,14 +12,14 @@ final class LocationResultListener implements Location.LocManagerListener {
     final boolean useCache;
     final long delayMs;
     final boolean forceRefresh;
-    final int requestId;
+    final int source;
 
-    LocationResultListener(Context context, boolean bloc, int id) {
+    LocationResultListener(Context context, boolean useCache, int source) {
         appContext = context;
-        useCache = bloc;
+        this.useCache = useCache;
         delayMs = 0;
         forceRefresh = false;
-        requestId = id;
+        this.source = source;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class LocationResultListener implements Location.LocManagerListener {
         // Continue the loading flow, whatever the location result
         if (!AdHelper.locationHandled) {
             AdHelper.markLocationHandled();
-            AdHelper.resumeTagLoading(appContext, useCache, delayMs, forceRefresh, this.requestId);
+            AdHelper.resumeTagLoading(appContext, useCache, delayMs, forceRefresh, source);
         }
     }
 }
