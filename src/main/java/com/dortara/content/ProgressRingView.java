@@ -130,14 +130,14 @@ class ProgressRingView extends View {
 
             for (int k = 0; k < segmentCount; ++k)
             {
-                float f1 = 360.0F * (float) (segmentCount - 1) / (float) segmentCount + 15.0F;
-                float f2 = -90.0F + (f1 - 15.0F) * (float) k;
-                ValueAnimator valueanimator = ValueAnimator.ofFloat(new float[] {
-                        15F, f1
+                float maxSweep = 360.0F * (float) (segmentCount - 1) / (float) segmentCount + 15.0F;
+                float segmentStart = -90.0F + (maxSweep - 15.0F) * (float) k;
+                ValueAnimator sweepAnimator = ValueAnimator.ofFloat(new float[] {
+                        15F, maxSweep
                 });
-                valueanimator.setDuration(cycleDuration / segmentCount / 2);
-                valueanimator.setInterpolator(new DecelerateInterpolator(1.0F));
-                valueanimator.addUpdateListener(new SweepUpdateListener(this));
+                sweepAnimator.setDuration(cycleDuration / segmentCount / 2);
+                sweepAnimator.setInterpolator(new DecelerateInterpolator(1.0F));
+                sweepAnimator.addUpdateListener(new SweepUpdateListener(this));
                 ValueAnimator firstOffsetAnimator = ValueAnimator.ofFloat(new float[] {
                         ((float)k * (720F)) / (float)segmentCount, (720F * (0.5F + (float)k)) / (float)segmentCount
                 });
@@ -145,11 +145,11 @@ class ProgressRingView extends View {
                 firstOffsetAnimator.setInterpolator(new LinearInterpolator());
                 firstOffsetAnimator.addUpdateListener(new ArcOffsetUpdater(this));
                 ValueAnimator angleAnimator = ValueAnimator.ofFloat(new float[] {
-                        f2, (f2 + f1) - 15F
+                        segmentStart, (segmentStart + maxSweep) - 15F
                 });
                 angleAnimator.setDuration(cycleDuration / segmentCount / 2);
                 angleAnimator.setInterpolator(new DecelerateInterpolator(1.0F));
-                angleAnimator.addUpdateListener(new ArcAngleUpdater(this, f1, f2));
+                angleAnimator.addUpdateListener(new ArcAngleUpdater(this, maxSweep, segmentStart));
                 ValueAnimator secondOffsetAnimator = ValueAnimator.ofFloat(new float[] {
                         (720F * (0.5F + (float)k)) / (float)segmentCount, ((float)(k + 1) * (720F)) / (float)segmentCount
                 });
@@ -157,15 +157,15 @@ class ProgressRingView extends View {
                 secondOffsetAnimator.setInterpolator(new LinearInterpolator());
                 secondOffsetAnimator.addUpdateListener(new ArcOffsetUpdater(this));
 
-                AnimatorSet animatorset1 = new AnimatorSet();
-                animatorset1.play(valueanimator).with(firstOffsetAnimator);
-                animatorset1.play(angleAnimator).with(secondOffsetAnimator).after(firstOffsetAnimator);
+                AnimatorSet segmentAnimator = new AnimatorSet();
+                segmentAnimator.play(sweepAnimator).with(firstOffsetAnimator);
+                segmentAnimator.play(angleAnimator).with(secondOffsetAnimator).after(firstOffsetAnimator);
 
-                AnimatorSet.Builder builder = segmentSet.play(animatorset1);
+                AnimatorSet.Builder builder = segmentSet.play(segmentAnimator);
                 if (previousSet != null) {
                     builder.after(previousSet);
                 }
-                previousSet = animatorset1;
+                previousSet = segmentAnimator;
             }
 
             segmentSet.addListener(new SegmentSetListener(this));
@@ -254,13 +254,10 @@ class ProgressRingView extends View {
 
     public final void setIndeterminate(boolean x) {
         boolean altered = indeterminate;
-        int changed = 0;
-        if (indeterminate != x) {
-            changed = 1;
-        }
+        boolean changed = indeterminate != x;
 
         indeterminate = x;
-        if (changed != 0) {
+        if (changed) {
             startAnimation();
         }
 
