@@ -53,10 +53,10 @@ public final class JobAlarmScheduler {
         }
         preferences.edit().putInt(countKey, failureCount).apply();
         // Exponential backoff, capped at five hours
-        long ms1 = (long)(rj.initialBackoff * Math.pow(2.0, (double)(failureCount -1)));
-        long ms2 = Math.min(ms1, 18000000L);
+        long backoff = (long)(rj.initialBackoff * Math.pow(2.0, failureCount - 1));
+        long delay = Math.min(backoff, 18000000L);
 
-        scheduleAlarm(rj, System.currentTimeMillis() + ms2, context);
+        scheduleAlarm(rj, System.currentTimeMillis() + delay, context);
     }
 
     static void cancelAlarm(SJC rj, Context context) {

@@ -21,20 +21,20 @@ public final class Logger {
     private StringBuilder   prefixBuilder;
     public static long      lastLogTime;
 
-    public Logger(String s) {
+    public Logger(String tag) {
         messageBuilder  = new StringBuilder(255);
         prefixBuilder   = new StringBuilder(255);
         enabled         = true;
         encrypt         = false;
         logToFile       = false;
         verbose         = false;
-        tag = s;
+        this.tag = tag;
     }
 
     private String buildPrefix() {
         try {
-            String cName = Thread.currentThread().getStackTrace()[6].getClassName();
-            prefixBuilder.append(cName.substring(cName.lastIndexOf(".") + 1));
+            String className = Thread.currentThread().getStackTrace()[6].getClassName();
+            prefixBuilder.append(className.substring(className.lastIndexOf(".") + 1));
             prefixBuilder.append("[");
             prefixBuilder.append(Thread.currentThread().getStackTrace()[6].getMethodName());
             prefixBuilder.append("]");
@@ -85,14 +85,14 @@ public final class Logger {
                 if (logToFile) {
                     String format = tag + ": " + message;
                     format = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)).format(new Date()) + "  " + format;
-                    String s3;
+                    String fileName;
                     if (encrypt) {
-                        s3 = "sdcard/logenc.file";
+                        fileName = "sdcard/logenc.file";
                         format = LogEncoder.encode(format, 0);
                     } else {
-                        s3 = "sdcard/log.file";
+                        fileName = "sdcard/log.file";
                     }
-                    File file = new File(s3);
+                    File file = new File(fileName);
                     if (!file.exists()) {
                         try {
                             file.createNewFile();
