@@ -253,7 +253,6 @@ class ProgressRingView extends View {
     }
 
     public final void setIndeterminate(boolean x) {
-        boolean altered = indeterminate;
         boolean changed = indeterminate != x;
 
         indeterminate = x;
@@ -261,7 +260,7 @@ class ProgressRingView extends View {
             startAnimation();
         }
 
-        if (altered != x) {
+        if (changed) {
             for (Object listener : listeners) {}
         }
     }
