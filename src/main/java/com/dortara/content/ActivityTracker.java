@@ -31,8 +31,8 @@ public final class ActivityTracker {
     }
 
     /**
-     * Dismisses the Activity registered under the key; a Dismissible one is
-     * removed from the registry when erase is set.
+     * Dismisses the Activity registered under the key and removes it from
+     * the registry when erase is set.
      */
     public static void finishActivity(String key, boolean erase) {
         Activity activity = activities.get(key);
@@ -40,12 +40,12 @@ public final class ActivityTracker {
             if (activity instanceof Dismissible) {
                 Dismissible t = (Dismissible) activity;
                 t.onDismiss();
-                if (erase) {
-                    activities.remove(key);
-                }
             } else {
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
+            }
+            if (erase) {
+                activities.remove(key);
             }
         }
         logActivities();

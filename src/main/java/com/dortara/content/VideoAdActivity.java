@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 public class VideoAdActivity extends BaseAdActivity implements Dismissible
 {
-    private static AdPlayback activeSession;
+    private AdPlayback activeSession;
 
     @Override
     protected final SurfaceView createSurfaceView(RelativeLayout.LayoutParams layoutparams)
@@ -68,8 +68,8 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
             // No registered ad matches: load the URL in a plain WebView
             WebView webview = new WebView(this);
             webview.getSettings().setJavaScriptEnabled(true);
-            webview.loadUrl(url);
             webview.setWebViewClient(new ActivityWebViewClient(this));
+            webview.loadUrl(url);
             rootLayout.addView(webview, 1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         setUrlLoaded(true);
