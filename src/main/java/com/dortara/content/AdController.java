@@ -84,8 +84,8 @@ public final class AdController extends Activity {
         adsEnabled = enabled;
     }
 
-    final void setState(int s) {
-        state = s;
+    final void setState(int newState) {
+        state = newState;
     }
 
     /** The first ad waiting in the registry. */

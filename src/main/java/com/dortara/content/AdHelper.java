@@ -83,7 +83,7 @@ public final class AdHelper {
     }
 
     /** Starts loading an ad for the source; false when ads are blocked. */
-    static boolean showFromSource(Context ctx, boolean flag, int source) {
+    static boolean showFromSource(Context ctx, boolean useCache, int source) {
         if (shouldSkipAd(ctx)) {
             return false;
         }
@@ -92,7 +92,7 @@ public final class AdHelper {
         }
         Location location = new Location(ctx);
         new TimerHolder(location).start(ctx, LOCATION_TIMEOUT);
-        location.request(new LocationResultListener(ctx, flag, source), source);
+        location.request(new LocationResultListener(ctx, useCache, source), source);
         return true;
     }
 

@@ -6,11 +6,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts a log line with the key material of ByteTables; n picks the table.
+ * Encrypts a log line with the key material of ByteTables; table picks which one.
  */
 final class LogEncoder {
-    static String encode(String text, int n) {
-        byte[] key = n == 0 ? ByteTables.firstTable : n == 1 ? ByteTables.secondTable : ByteTables.thirdTable;
+    static String encode(String text, int table) {
+        byte[] key = table == 0 ? ByteTables.firstTable : table == 1 ? ByteTables.secondTable : ByteTables.thirdTable;
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
