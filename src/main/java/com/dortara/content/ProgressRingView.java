@@ -252,10 +252,10 @@ class ProgressRingView extends View {
         invalidate();
     }
 
-    public final void setIndeterminate(boolean x) {
-        boolean changed = indeterminate != x;
+    public final void setIndeterminate(boolean indeterminate) {
+        boolean changed = this.indeterminate != indeterminate;
 
-        indeterminate = x;
+        this.indeterminate = indeterminate;
         if (changed) {
             startAnimation();
         }
