@@ -105,14 +105,14 @@ public class VideoAdActivity extends BaseAdActivity implements Dismissible
     @Override
     protected final boolean finishIfSkipped()
     {
-        boolean flag = false;
+        boolean skipped = false;
         if (AdHelper.shouldSkipAd(this))
         {
             finishAd();
             overridePendingTransition(0, 0);
-            flag = true;
+            skipped = true;
         }
-        return flag;
+        return skipped;
     }
 
     @Override
